@@ -1,0 +1,6 @@
+package sdk.main.core.inappmessaging.model;
+
+public enum MessageType {
+    COUPON,
+    CARD
+}
