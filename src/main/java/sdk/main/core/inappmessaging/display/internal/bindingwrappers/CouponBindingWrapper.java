@@ -118,8 +118,8 @@ public class CouponBindingWrapper extends BindingWrapper {
 
         couponCodeContainer.setBackgroundColor(Color.parseColor(message.getCtaBgColor()));
 
-        // A title or description with empty text is hidden with GONE, so it takes no space in the
-        // layout, and its color is not parsed.
+        // A title or description with empty text, or an absent description, is hidden with GONE,
+        // so it takes no space in the layout, and its color is not parsed.
         if (!TextUtils.isEmpty(message.getTitle().getText())) {
             titleTxtView.setVisibility(View.VISIBLE);
             titleTxtView.setText(message.getTitle().getText());
@@ -128,7 +128,7 @@ public class CouponBindingWrapper extends BindingWrapper {
             titleTxtView.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(message.getDescription().getText())) {
+        if (message.getDescription() != null && !TextUtils.isEmpty(message.getDescription().getText())) {
             descriptionTxtView.setVisibility(View.VISIBLE);
             descriptionTxtView.setText(message.getDescription().getText());
             descriptionTxtView.setTextColor(Color.parseColor(message.getDescription().getHexColor()));
