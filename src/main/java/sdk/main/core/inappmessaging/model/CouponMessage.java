@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import java.util.Map;
+import java.util.Objects;
 
 import javax.annotation.Nullable;
 
@@ -33,9 +34,7 @@ public class CouponMessage extends InAppMessage {
     private final Action action;
 
     /**
-     * Sums the field hashes, adding the action's hash only when an action exists. The other fields
-     * are dereferenced directly, so a null image, description or color throws NullPointerException
-     * here.
+     * Sums the field hashes; an absent action, image, description or background color adds 0.
      */
     @Override
     public int hashCode() {
@@ -46,17 +45,13 @@ public class CouponMessage extends InAppMessage {
             result += action.hashCode();
         }
 
-        result += imageData.hashCode() + title.hashCode() + description.hashCode() +
+        result += Objects.hashCode(imageData) + title.hashCode() + Objects.hashCode(description) +
                 couponCode.hashCode() + actionBgColor.hashCode() + actionLabelColor.hashCode() +
-                backgroundHexColor.hashCode();
+                Objects.hashCode(backgroundHexColor);
 
         return result;
     }
 
-    /**
-     * Because hashCode runs first, the same null fields that hashCode dereferences also make
-     * equals throw.
-     */
     @Override
     public boolean equals(Object obj) {
         if (obj == this) {
@@ -81,7 +76,7 @@ public class CouponMessage extends InAppMessage {
         if (!this.title.equals(other.title)) {
             return false;
         }
-        if (!this.description.equals(other.description)) {
+        if (!Objects.equals(this.description, other.description)) {
             return false;
         }
         if (!this.couponCode.equals(other.couponCode)) {
@@ -89,7 +84,7 @@ public class CouponMessage extends InAppMessage {
         }
         // Once action, title, description and code match, any one of the remaining fields matching
         // makes the result true.
-        if (this.imageData.equals(other.imageData)) {
+        if (Objects.equals(this.imageData, other.imageData)) {
             return true;
         }
         if (this.actionBgColor.equals(other.actionBgColor)) {
@@ -100,7 +95,7 @@ public class CouponMessage extends InAppMessage {
             return true;
         }
 
-        if (this.backgroundHexColor.equals(other.backgroundHexColor)) {
+        if (Objects.equals(this.backgroundHexColor, other.backgroundHexColor)) {
             return true;
         }
         return false;
@@ -283,9 +278,8 @@ public class CouponMessage extends InAppMessage {
             msg.theme.descriptionColor = this.getDescription().getHexColor();
         }
 
-        // getButton() is dereferenced here without the null check made further down, so an action
-        // with no button throws at this point.
-        if(this.getAction() !=null){
+        // An action without a button keeps the coupon's CTA colors.
+        if(this.getAction() !=null && this.getAction().getButton() != null){
             msg.theme.actionBgColor = this.getAction().getButton().getButtonHexColor();
             msg.theme.actionLabelColor = this.getAction().getButton().getText().getHexColor();
             msg.theme.actionLabelColor = this.getAction().getButton().getText().getHexColor();
