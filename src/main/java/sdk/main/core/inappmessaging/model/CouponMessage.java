@@ -82,23 +82,22 @@ public class CouponMessage extends InAppMessage {
         if (!this.couponCode.equals(other.couponCode)) {
             return false;
         }
-        // Once action, title, description and code match, any one of the remaining fields matching
-        // makes the result true.
-        if (Objects.equals(this.imageData, other.imageData)) {
-            return true;
+        // The image and the colors must match too.
+        if (!Objects.equals(this.imageData, other.imageData)) {
+            return false;
         }
-        if (this.actionBgColor.equals(other.actionBgColor)) {
-            return true;
-        }
-
-        if (this.actionLabelColor.equals(other.actionLabelColor)) {
-            return true;
+        if (!this.actionBgColor.equals(other.actionBgColor)) {
+            return false;
         }
 
-        if (Objects.equals(this.backgroundHexColor, other.backgroundHexColor)) {
-            return true;
+        if (!this.actionLabelColor.equals(other.actionLabelColor)) {
+            return false;
         }
-        return false;
+
+        if (!Objects.equals(this.backgroundHexColor, other.backgroundHexColor)) {
+            return false;
+        }
+        return true;
     }
 
     /**
