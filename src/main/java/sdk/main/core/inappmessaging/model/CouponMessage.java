@@ -281,7 +281,6 @@ public class CouponMessage extends InAppMessage {
         if(this.getAction() !=null && this.getAction().getButton() != null){
             msg.theme.actionBgColor = this.getAction().getButton().getButtonHexColor();
             msg.theme.actionLabelColor = this.getAction().getButton().getText().getHexColor();
-            msg.theme.actionLabelColor = this.getAction().getButton().getText().getHexColor();
         }
 
         if(this.getImageData() != null){
