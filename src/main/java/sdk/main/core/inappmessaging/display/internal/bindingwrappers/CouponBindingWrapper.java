@@ -223,7 +223,6 @@ public class CouponBindingWrapper extends BindingWrapper {
             // Calls the deprecated removeGlobalOnLayoutListener, hence the suppressed warning; it
             // must be the same tree observer the listener was added to.
             imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-            return;
         }
     }
 
